@@ -1,0 +1,280 @@
+package com.talnora.tc;
+
+public final class R {
+
+    public static final class style {
+        public static final int efun_transparentDialog = 2131230749;
+    }
+
+    public static final class string {
+        public static final int baha_url = 2131165333;
+        public static final int default_country = 2131165296;
+        public static final int efun_default_icon_url = 2131165392;
+        public static final int efun_protocol = 2131165399;
+        public static final int efun_protocol_notify = 2131165398;
+        public static final int efun_ui_activation_btn_confirm = 2131165339;
+        public static final int efun_ui_activation_hint_activationcode = 2131165337;
+        public static final int efun_ui_activation_tv_getcode = 2131165338;
+        public static final int efun_ui_auth_btn_confirnbind = 2131165364;
+        public static final int efun_ui_auth_btn_yzm_resend = 2131165365;
+        public static final int efun_ui_auth_hint_email = 2131165362;
+        public static final int efun_ui_auth_hint_phone = 2131165361;
+        public static final int efun_ui_auth_hint_yzm = 2131165363;
+        public static final int efun_ui_auth_title = 2131165359;
+        public static final int efun_ui_auth_tv_notice = 2131165360;
+        public static final int efun_ui_auth_tv_yzm_cdt = 2131165366;
+        public static final int efun_ui_autologin_btn_changeaccount = 2131165376;
+        public static final int efun_ui_autologin_tv_notice = 2131165375;
+        public static final int efun_ui_cs_title_set = 2131165391;
+        public static final int efun_ui_dialog_bind_btn_left = 2131165388;
+        public static final int efun_ui_dialog_bind_btn_right = 2131165389;
+        public static final int efun_ui_dialog_bind_title = 2131165386;
+        public static final int efun_ui_dialog_bind_tv_notice = 2131165387;
+        public static final int efun_ui_dialog_pe_btn_left = 2131165380;
+        public static final int efun_ui_dialog_pe_btn_right = 2131165381;
+        public static final int efun_ui_dialog_pe_title = 2131165377;
+        public static final int efun_ui_dialog_pe_tv_noticee = 2131165379;
+        public static final int efun_ui_dialog_pe_tv_noticep = 2131165378;
+        public static final int efun_ui_dialog_pore_btn_email = 2131165384;
+        public static final int efun_ui_dialog_pore_btn_phone = 2131165385;
+        public static final int efun_ui_dialog_pore_tv_email = 2131165383;
+        public static final int efun_ui_dialog_pore_tv_phone = 2131165382;
+        public static final int efun_ui_login_btn_confirm = 2131165344;
+        public static final int efun_ui_login_btn_register_yzm = 2131165350;
+        public static final int efun_ui_login_hint_account = 2131165341;
+        public static final int efun_ui_login_hint_password = 2131165342;
+        public static final int efun_ui_login_hint_register_account = 2131165345;
+        public static final int efun_ui_login_hint_register_password = 2131165346;
+        public static final int efun_ui_login_hint_register_phone = 2131165347;
+        public static final int efun_ui_login_hint_register_phonenum = 2131165348;
+        public static final int efun_ui_login_hint_register_yzm = 2131165349;
+        public static final int efun_ui_login_tv_notice = 2131165340;
+        public static final int efun_ui_login_tv_register_clause = 2131165352;
+        public static final int efun_ui_login_tv_register_notice = 2131165351;
+        public static final int efun_ui_login_tv_retrieve_password = 2131165343;
+        public static final int efun_ui_manager_btn_phone_bind = 2131165355;
+        public static final int efun_ui_manager_btn_reset_password = 2131165357;
+        public static final int efun_ui_manager_btn_retrieve_password = 2131165356;
+        public static final int efun_ui_manager_btn_third_bind = 2131165358;
+        public static final int efun_ui_manager_title = 2131165354;
+        public static final int efun_ui_resetpass_hint_new = 2131165372;
+        public static final int efun_ui_resetpass_hint_old = 2131165371;
+        public static final int efun_ui_retrieve_hint_phone = 2131165367;
+        public static final int efun_ui_retrieve_tv_attention = 2131165369;
+        public static final int efun_ui_retrieve_tv_cs = 2131165370;
+        public static final int efun_ui_retrieve_tv_notice = 2131165368;
+        public static final int efun_ui_thirdbind_check_mac = 2131165374;
+        public static final int efun_ui_thirdbind_title_ingame = 2131165373;
+        public static final int efun_ui_title_set = 2131165353;
+        public static final int efun_ui_toast_permission = 2131165390;
+        public static final int fb_url = 2131165334;
+        public static final int guanwang_url = 2131165332;
+        public static final int hint_account = 2131165264;
+        public static final int hint_account_baha = 2131165276;
+        public static final int hint_account_fb = 2131165274;
+        public static final int hint_account_free = 2131165277;
+        public static final int hint_account_google = 2131165275;
+        public static final int hint_activation_require = 2131165336;
+        public static final int hint_activation_title = 2131165335;
+        public static final int hint_auto_login = 2131165279;
+        public static final int hint_auto_login_baha = 2131165282;
+        public static final int hint_auto_login_facebook = 2131165281;
+        public static final int hint_auto_login_free = 2131165280;
+        public static final int hint_auto_login_google = 2131165283;
+        public static final int hint_auto_login_platform_app = 2131165284;
+        public static final int hint_big_player_account = 2131165302;
+        public static final int hint_big_player_notify = 2131165301;
+        public static final int hint_big_player_password = 2131165303;
+        public static final int hint_bind = 2131165292;
+        public static final int hint_bind_account = 2131165290;
+        public static final int hint_bind_free_already_bind = 2131165308;
+        public static final int hint_bind_free_first = 2131165304;
+        public static final int hint_bind_free_go_bind = 2131165307;
+        public static final int hint_bind_free_go_login = 2131165306;
+        public static final int hint_bind_free_second = 2131165305;
+        public static final int hint_bind_password = 2131165291;
+        public static final int hint_cnew_password = 2131165267;
+        public static final int hint_confirm = 2131165298;
+        public static final int hint_confirm_new_password = 2131165273;
+        public static final int hint_confirn_password = 2131165268;
+        public static final int hint_country = 2131165295;
+        public static final int hint_email = 2131165269;
+        public static final int hint_email_address = 2131165271;
+        public static final int hint_find_password = 2131165299;
+        public static final int hint_forget_email = 2131165270;
+        public static final int hint_get_auth = 2131165278;
+        public static final int hint_manager_baha = 2131165286;
+        public static final int hint_manager_bind = 2131165288;
+        public static final int hint_manager_fb = 2131165287;
+        public static final int hint_manager_guanwang = 2131165285;
+        public static final int hint_manager_logout = 2131165289;
+        public static final int hint_new_password = 2131165272;
+        public static final int hint_number = 2131165293;
+        public static final int hint_number_register = 2131165294;
+        public static final int hint_old_password = 2131165266;
+        public static final int hint_other_login = 2131165300;
+        public static final int hint_password = 2131165265;
+        public static final int hint_title = 2131165297;
+        public static final int notify_internet_time_out = 2131165310;
+        public static final int progress_msg = 2131165309;
+        public static final int toast_email_match = 2131165329;
+        public static final int toast_empty_account = 2131165311;
+        public static final int toast_empty_auth_code = 2131165324;
+        public static final int toast_empty_clause = 2131165326;
+        public static final int toast_empty_confirm_new_password = 2131165320;
+        public static final int toast_empty_confirm_password = 2131165317;
+        public static final int toast_empty_email = 2131165322;
+        public static final int toast_empty_error_phone = 2131165325;
+        public static final int toast_empty_new_password = 2131165319;
+        public static final int toast_empty_old_password = 2131165318;
+        public static final int toast_empty_password = 2131165316;
+        public static final int toast_empty_phone = 2131165321;
+        public static final int toast_empty_phone_email = 2131165323;
+        public static final int toast_frond_behind_password_different = 2131165327;
+        public static final int toast_length_not_match_account = 2131165312;
+        public static final int toast_length_not_match_password = 2131165313;
+        public static final int toast_login_format_error = 2131165328;
+        public static final int toast_match_account = 2131165314;
+        public static final int toast_match_password = 2131165315;
+        public static final int toast_platform_app_login_error = 2131165331;
+        public static final int toast_select_bind_type = 2131165330;
+    }
+
+    public static final class drawable {
+        public static final int efun_dialog_style = 2130837659;
+        public static final int efun_ui_accountmanager_btn = 2130837660;
+        public static final int efun_ui_accountmanager_btn_click = 2130837661;
+        public static final int efun_ui_accountmanager_btn_color = 2130837662;
+        public static final int efun_ui_accountmanager_btn_nor = 2130837663;
+        public static final int efun_ui_activationcode_btn = 2130837664;
+        public static final int efun_ui_activationcode_btn_click = 2130837665;
+        public static final int efun_ui_activationcode_btn_normal = 2130837666;
+        public static final int efun_ui_announce_shape = 2130837667;
+        public static final int efun_ui_back = 2130837668;
+        public static final int efun_ui_change_account = 2130837669;
+        public static final int efun_ui_change_account_btn = 2130837670;
+        public static final int efun_ui_change_account_click = 2130837671;
+        public static final int efun_ui_change_password = 2130837672;
+        public static final int efun_ui_change_password_btn = 2130837673;
+        public static final int efun_ui_change_password_click = 2130837674;
+        public static final int efun_ui_close_btn = 2130837675;
+        public static final int efun_ui_confirm_btn = 2130837676;
+        public static final int efun_ui_confirm_btn_click = 2130837677;
+        public static final int efun_ui_confirm_btn_nor = 2130837678;
+        public static final int efun_ui_confirm_style = 2130837679;
+        public static final int efun_ui_country_register_bg = 2130837680;
+        public static final int efun_ui_dialog_check = 2130837681;
+        public static final int efun_ui_dialog_shape = 2130837682;
+        public static final int efun_ui_dialog_shape_back = 2130837683;
+        public static final int efun_ui_dialog_shape_bind = 2130837684;
+        public static final int efun_ui_dialog_shape_login = 2130837685;
+        public static final int efun_ui_dialog_style = 2130837686;
+        public static final int efun_ui_eye_off = 2130837687;
+        public static final int efun_ui_eye_on = 2130837688;
+        public static final int efun_ui_eye_selector = 2130837689;
+        public static final int efun_ui_get_auth_btn = 2130837690;
+        public static final int efun_ui_get_auth_click = 2130837691;
+        public static final int efun_ui_list_pressed = 2130837692;
+        public static final int efun_ui_login = 2130837693;
+        public static final int efun_ui_login_baha = 2130837694;
+        public static final int efun_ui_login_check = 2130837695;
+        public static final int efun_ui_login_confiem_btn = 2130837696;
+        public static final int efun_ui_login_confirm_btn_click = 2130837697;
+        public static final int efun_ui_login_confirm_btn_nor = 2130837698;
+        public static final int efun_ui_login_fb = 2130837699;
+        public static final int efun_ui_login_free = 2130837700;
+        public static final int efun_ui_login_google = 2130837701;
+        public static final int efun_ui_login_google_click = 2130837702;
+        public static final int efun_ui_login_google_normal = 2130837703;
+        public static final int efun_ui_login_line = 2130837704;
+        public static final int efun_ui_login_selecter = 2130837705;
+        public static final int efun_ui_login_stack_back = 2130837706;
+        public static final int efun_ui_login_stack_back_grey = 2130837707;
+        public static final int efun_ui_login_stack_efun = 2130837708;
+        public static final int efun_ui_login_stack_free_btn = 2130837709;
+        public static final int efun_ui_login_stack_free_click = 2130837710;
+        public static final int efun_ui_login_stack_free_normal = 2130837711;
+        public static final int efun_ui_login_stack_google_btn = 2130837712;
+        public static final int efun_ui_login_stack_google_click = 2130837713;
+        public static final int efun_ui_login_stack_google_normal = 2130837714;
+        public static final int efun_ui_login_stack_longfb_btn = 2130837715;
+        public static final int efun_ui_login_stack_longfb_click = 2130837716;
+        public static final int efun_ui_login_stack_longfb_normal = 2130837717;
+        public static final int efun_ui_logo = 2130837718;
+        public static final int efun_ui_manager_bind_confirm_btn = 2130837719;
+        public static final int efun_ui_manager_bind_confirm_click = 2130837720;
+        public static final int efun_ui_manager_bind_confirm_nor = 2130837721;
+        public static final int efun_ui_manager_email_btn = 2130837722;
+        public static final int efun_ui_manager_email_check = 2130837723;
+        public static final int efun_ui_manager_email_uncheck = 2130837724;
+        public static final int efun_ui_manager_phone_btn = 2130837725;
+        public static final int efun_ui_manager_point_shape = 2130837726;
+        public static final int efun_ui_namager_phone_check = 2130837727;
+        public static final int efun_ui_namager_phone_uncheck = 2130837728;
+        public static final int efun_ui_noti_bind_email = 2130837729;
+        public static final int efun_ui_noti_bind_phone = 2130837730;
+        public static final int efun_ui_protocol = 2130837731;
+        public static final int efun_ui_protocol_back = 2130837732;
+        public static final int efun_ui_protocol_check = 2130837733;
+        public static final int efun_ui_protocol_checkbox = 2130837734;
+        public static final int efun_ui_reget_auth_clickable = 2130837735;
+        public static final int efun_ui_reget_auth_notclick = 2130837736;
+        public static final int efun_ui_register = 2130837737;
+        public static final int efun_ui_register_check = 2130837738;
+        public static final int efun_ui_register_selecter = 2130837739;
+        public static final int efun_ui_service_close = 2130837740;
+        public static final int efun_ui_setting_btn = 2130837741;
+        public static final int efun_ui_setting_btn_click = 2130837742;
+        public static final int efun_ui_setting_btn_nor = 2130837743;
+        public static final int efun_ui_singleline_input_shape = 2130837744;
+        public static final int efun_ui_singleline_input_shape_buttom_left_rouond = 2130837745;
+        public static final int efun_ui_singleline_input_shape_buttom_right_rouond = 2130837746;
+        public static final int efun_ui_singleline_input_shape_buttom_rouond = 2130837747;
+        public static final int efun_ui_singleline_input_shape_no_rouond = 2130837748;
+        public static final int efun_ui_singleline_input_shape_top_rouond = 2130837749;
+        public static final int efun_ui_switch_btn = 2130837750;
+        public static final int efun_ui_text_accountmanager_shape_normal = 2130837751;
+        public static final int efun_ui_text_changeaccount_color = 2130837752;
+        public static final int efun_ui_text_changepass_color = 2130837753;
+        public static final int efun_ui_text_csreturn_color = 2130837754;
+        public static final int efun_ui_title_manager = 2130837755;
+        public static final int efun_ui_title_protocol = 2130837756;
+        public static final int efun_ui_underline_input_shape = 2130837757;
+        public static final int efun_uic_back_click = 2130837758;
+    }
+
+    public static final class dimen {
+        public static final int activity_horizontal_margin = 2131099670;
+        public static final int activity_vertical_margin = 2131099671;
+        public static final int efun_twui_shape_stroke_width = 2131099673;
+        public static final int efun_ui_button_textsize_large = 2131099676;
+        public static final int efun_ui_button_textsize_middle = 2131099677;
+        public static final int efun_ui_button_textsize_small = 2131099678;
+        public static final int efun_ui_round = 2131099674;
+        public static final int efun_ui_round_button = 2131099675;
+        public static final int efun_ui_shape_input_width = 2131099672;
+    }
+
+    public static final class color {
+        public static final int efun_ui_list = 2131034201;
+        public static final int efun_ui_list_pressed = 2131034200;
+        public static final int efun_ui_transparent = 2131034199;
+    }
+
+    public static final class attr {
+    }
+
+    public static final class array {
+        public static final int phone_area_name = 2131427335;
+        public static final int phone_area_num = 2131427336;
+    }
+
+    public static final class anim {
+        public static final int efun_cycle = 2131558400;
+        public static final int efun_shake = 2131558401;
+        public static final int fragment_enter_back = 2131558402;
+        public static final int fragment_enter_go = 2131558403;
+        public static final int fragment_exit_back = 2131558404;
+        public static final int fragment_exit_go = 2131558405;
+    }
+}
