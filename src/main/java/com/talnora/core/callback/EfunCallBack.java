@@ -1,0 +1,7 @@
+package com.talnora.core.callback;
+
+/**
+ * Marker for every callback handed to the Efun SDK.
+ */
+public interface EfunCallBack {
+}

@@ -1,0 +1,13 @@
+package com.efuntw.platform.support.utils;
+
+import android.content.Context;
+import android.widget.Toast;
+
+/**
+ * Stand-in for the platform's toast helper.
+ */
+public class ToastUtils {
+    public static void toast(Context context, String text) {
+        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+    }
+}

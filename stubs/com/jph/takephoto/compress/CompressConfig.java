@@ -1,0 +1,30 @@
+package com.jph.takephoto.compress;
+
+/**
+ * Replacement for TakePhoto's compress limits: bytes of the file, pixels of the longest side.
+ */
+public class CompressConfig {
+    private int maxSize;
+    private int maxPixel;
+
+    public int getMaxSize() { return maxSize; }
+    public int getMaxPixel() { return maxPixel; }
+
+    public static class Builder {
+        private final CompressConfig config = new CompressConfig();
+
+        public Builder setMaxSize(int maxSize) {
+            config.maxSize = maxSize;
+            return this;
+        }
+
+        public Builder setMaxPixel(int maxPixel) {
+            config.maxPixel = maxPixel;
+            return this;
+        }
+
+        public CompressConfig create() {
+            return config;
+        }
+    }
+}
