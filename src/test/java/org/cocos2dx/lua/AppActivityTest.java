@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
+import com.netease.unisdk.ngvoice.NgVoiceCallback;
+import com.netease.unisdk.ngvoice.NgVoiceManager;
 import com.talnora.sdk.entrance.EfunSDK;
 
 import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
@@ -52,6 +54,28 @@ public class AppActivityTest {
         root.setSystemUiVisibility(0);
         root.dispatchSystemUiVisibilityChanged(0);
         assertEquals(IMMERSIVE, root.getSystemUiVisibility() & IMMERSIVE);
+    }
+
+    @Test
+    public void voiceCallbacksReachLuaUnchanged() {
+        Robolectric.buildActivity(AppActivity.class).setup();
+        NgVoiceCallback voice = NgVoiceManager.callback;
+        voice.onRecordFinish(true, "f1", 2.5f, "0");
+        voice.onUploadFinish(false, "f2", "http://voice/2");
+        voice.onTranslateFinish("http://voice/3", "hello");
+        voice.onDownloadFinish(true, "http://voice/4", "f4");
+        voice.onPlaybackFinish(false);
+        String[] expected = {
+                "onVoice_RecordFinish {\"succeed\":true,\"fileId\":\"f1\",\"duration\":2.5,\"errorCode\":\"0\"}",
+                "onVoice_UploadFinish {\"succeed\":false,\"fileId\":\"f2\",\"url\":\"http:\\/\\/voice\\/2\"}",
+                "onVoice_TranslateFinish {\"url\":\"http:\\/\\/voice\\/3\",\"content\":\"hello\"}",
+                "onVoice_DownloadFinish {\"succeed\":true,\"url\":\"http:\\/\\/voice\\/4\",\"fileId\":\"f4\"}",
+                "onVoice_PlaybackFinish {\"succeed\":false}",
+        };
+        for (int i = 0; i < expected.length; i++) {
+            String[] call = Cocos2dxLuaJavaBridge.calls.get(i + 1);
+            assertEquals(expected[i], call[0] + " " + call[1]);
+        }
     }
 
     @Test
