@@ -41,7 +41,7 @@ public class AppActivity extends Cocos2dxActivity {
         });
         NgVoiceManager.setCallback(new MyNgVoiceCallback());
         if (s_PushDevId != null) {
-            callLua("SetPushDevId", "devId", s_PushDevId);
+            SetPushDevId(s_PushDevId);
         }
     }
 
