@@ -10,9 +10,11 @@ import java.util.Map;
 /**
  * Stand-in for NetEase UniSDK's channel base class, the host that loads a channel adapter. It keeps
  * the props, features and login state, and keeps each result a channel reports where the game, or
- * a test, can read it.
+ * a test, can read it. The host keeps the channel it was last handed (the one AppActivity creates
+ * and inits); the game reaches that channel's entries through {@link #getInst()}.
  */
 public abstract class SdkBase {
+    private static SdkBase inst;
     protected Context myCtx;
     public final Map<String, String> props = new HashMap<String, String>();
     public final Map<String, Boolean> features = new HashMap<String, Boolean>();
@@ -29,6 +31,11 @@ public abstract class SdkBase {
 
     public SdkBase(Context ctx) {
         myCtx = ctx;
+        inst = this;
+    }
+
+    public static SdkBase getInst() {
+        return inst;
     }
 
     public abstract void init(OnFinishInitListener listener);
@@ -37,7 +44,47 @@ public abstract class SdkBase {
 
     protected abstract void inviteFriendList(String message, String levelLimits);
 
+    protected abstract void trackCustomEvent(String eventName, String props);
+
     public abstract void queryAvailablesInvitees();
+
+    public abstract void login();
+
+    public abstract void logout();
+
+    public abstract void checkOrder(OrderInfo order);
+
+    public abstract void openManager();
+
+    public abstract void setFloatBtnVisible(boolean visible);
+
+    public abstract void share(ShareInfo shareInfo);
+
+    public abstract void extendFunc(String json);
+
+    public abstract String getLoginSession();
+
+    public abstract String getLoginUid();
+
+    public abstract String getChannel();
+
+    public abstract String getSDKVersion();
+
+    public abstract void upLoadUserInfo();
+
+    /**
+     * The game's entry for the channel's list of playing friends.
+     */
+    public void ntInviteFriendList(String message, String levelLimits) {
+        inviteFriendList(message, levelLimits);
+    }
+
+    /**
+     * The game's entry for tracking one of its own events through the channel.
+     */
+    public void ntTrackCustomEvent(String eventName, String props) {
+        trackCustomEvent(eventName, props);
+    }
 
     public void setPropStr(String key, String value) {
         props.put(key, value);

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-
 import com.efuntw.platform.entrance.PlatformManager;
 import com.efuntw.platform.entrance.impl.OnSummaryPageCloseCallBack;
 import com.facebook.efun.EfunFacebookProxy;
@@ -15,6 +13,7 @@ import com.facebook.efun.InviteFriend;
 import com.facebook.efun.InviteFriendPicture;
 import com.netease.ntunisdk.base.AccountInfo;
 import com.netease.ntunisdk.base.OrderInfo;
+import com.netease.ntunisdk.base.SdkBase;
 import com.netease.ntunisdk.base.ShareInfo;
 import com.talnora.callback.FbFeedCallback;
 import com.talnora.googlepay.bean.EfunBaseWalletBean;
@@ -39,6 +38,7 @@ import com.talnora.thirdparty.invite.EfunFBSocialProxy;
 import com.talnora.thirdparty.invite.EfunFBgetProfileCallback;
 import com.talnora.thirdparty.invite.UserMessage;
 
+import org.cocos2dx.lua.AppActivity;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
@@ -53,16 +53,16 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class Sdkefun_sdk_g36hmtTest {
-    private Activity activity;
-    private Sdkefun_sdk_g36hmt sdk;
+    private AppActivity activity;
+    private SdkBase sdk;
     private int initCode = -1;
 
     @Before
     public void setUp() {
         EfunSDK.getInstance().calls.clear();
         EfunFBSocialProxy.getInstance().calls.clear();
-        activity = Robolectric.setupActivity(Activity.class);
-        sdk = new Sdkefun_sdk_g36hmt(activity);
+        activity = Robolectric.setupActivity(AppActivity.class);
+        sdk = SdkBase.getInst();
         sdk.setPropStr("USERINFO_UID", "role9");
         sdk.setPropStr("USERINFO_NAME", "Hero");
         sdk.setPropStr("USERINFO_GRADE", "30");
@@ -205,15 +205,15 @@ public class Sdkefun_sdk_g36hmtTest {
         assertEquals("role9", platform.getRoleId());
         assertEquals("s2", platform.getServerCode());
 
-        sdk.trackCustomEvent("", null);
+        sdk.ntTrackCustomEvent("", null);
         assertNull(efun("efunTrackingEvent"));
-        sdk.trackCustomEvent("level,up", null);
+        sdk.ntTrackCustomEvent("level,up", null);
         EfunTrackingEventEntity event = entity("efunTrackingEvent");
         assertEquals("level", event.getParentEvent());
         assertEquals("up", event.getChildEvent());
         assertEquals("1234", event.getUserId());
         assertEquals("Hero", event.getRoleName());
-        sdk.trackCustomEvent("login", null);
+        sdk.ntTrackCustomEvent("login", null);
         event = entity("efunTrackingEvent");
         assertEquals("login", event.getParentEvent());
         assertNull(event.getChildEvent());
@@ -271,7 +271,7 @@ public class Sdkefun_sdk_g36hmtTest {
 
     @Test
     public void inviteFriendListMapsFacebookFriends() throws Exception {
-        sdk.inviteFriendList("msg", "0");
+        sdk.ntInviteFriendList("msg", "0");
         EfunFacebookProxy.EfunFbMyFriendsCallBack callBack =
                 (EfunFacebookProxy.EfunFbMyFriendsCallBack) facebook("fetchPlayingFriends")[1];
         callBack.onSuccess(null, new JSONObject(
@@ -286,7 +286,7 @@ public class Sdkefun_sdk_g36hmtTest {
 
     @Test
     public void inviteFriendListFailures() throws Exception {
-        sdk.inviteFriendList("msg", "0");
+        sdk.ntInviteFriendList("msg", "0");
         EfunFacebookProxy.EfunFbMyFriendsCallBack callBack =
                 (EfunFacebookProxy.EfunFbMyFriendsCallBack) facebook("fetchPlayingFriends")[1];
         callBack.onSuccess(null, new JSONObject("{}"));
