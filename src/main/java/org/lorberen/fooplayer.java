@@ -60,7 +60,7 @@ public class fooplayer extends Activity
 	long userStartTime;
 	long userSkipTime;
 	
-	private static VirtualKeyAdjust m_pVirtualKeyAdjust = null;
+	private VirtualKeyAdjust m_pVirtualKeyAdjust = null;
 
 	/** Called when the activity is first created. */
 	@Override
@@ -187,7 +187,7 @@ public class fooplayer extends Activity
 			// 优先播放更新目录中的文件，不存在时从 assets 读取
 			String strAdd = "";
 			int nAbsPathLength = mAbsPath.length();
-			if (nAbsPathLength > 0 && mAbsPath.substring(nAbsPathLength - 1, nAbsPathLength) != "/") {
+			if (nAbsPathLength > 0 && !"/".equals(mAbsPath.substring(nAbsPathLength - 1, nAbsPathLength))) {
 				strAdd = "/";
 			}
 			// updatePath is joined with no separator, so it needs its own trailing "/". For
@@ -201,18 +201,24 @@ public class fooplayer extends Activity
 				AssetFileDescriptor fileDescriptor = getAssets().openFd(mVideoPath);
 				mMediaPlayer.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(), fileDescriptor.getLength());
 				String s = fileDescriptor.getFileDescriptor() + "," + fileDescriptor.getStartOffset() + "," + fileDescriptor.getLength();
+				// The player keeps its own copy of the descriptor, so ours is closed at once.
+				fileDescriptor.close();
 			}
 
 			// Asynchronous: onPrepared starts playback, and onError closes the activity.
 			mMediaPlayer.prepareAsync();
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
+			stopVideo();
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
+			stopVideo();
 		} catch (IOException e) {
 			e.printStackTrace();
+			stopVideo();
 		} catch (Exception e) {
 			System.out.println(e);
+			stopVideo();
 		}
 
 		currDisplay = getWindowManager().getDefaultDisplay();

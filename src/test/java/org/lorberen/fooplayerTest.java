@@ -91,7 +91,7 @@ public class fooplayerTest {
     public void withoutTheFileTheAssetIsAskedFor() {
         fooplayer activity = start(new File(folder.getRoot(), "elsewhere").getPath()).get();
         assertNull(shadowOf(player()).getDataSource());
-        assertFalse(activity.isFinishing());
+        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -335,9 +335,9 @@ public class Sdkefun_sdk_g36hmt extends SdkBase  {
 
             EfunShareEntity efunShareEntity = new EfunShareEntity();
             efunShareEntity.setShareLinkUrl(url);
-            efunShareEntity.setShareLinkName(description);
+            efunShareEntity.setShareLinkName(name);
             efunShareEntity.setShareCaption(caption);
-            efunShareEntity.setShareDescrition(name);
+            efunShareEntity.setShareDescrition(description);
             efunShareEntity.setShareType(EfunShareType.EFUN_SHARE_FACEBOOK);
             efunShareEntity.setEfunCallBack(new FbFeedCallback.FbFeedListener() {
 

@@ -19,8 +19,8 @@ import org.json.JSONObject;
 public class EfunCheckBindPhone {
 	private static SynFriendsTask mTask;
 	/**
-	 * Static and overwritten on every call, so if two checks overlap, both results go to the
-	 * callback of the later call.
+	 * Set on every call; each task keeps the callback of the call that started it, so checks that
+	 * overlap each answer their own caller.
 	 */
 	static OnEfunBindPhoneStateCallback mCallback;
 
@@ -58,6 +58,7 @@ public class EfunCheckBindPhone {
 	 * 用户查询结果
 	 */
 	private static class SynFriendsTask extends AsyncTask<Map<String, String>, Integer, String> {
+		private final OnEfunBindPhoneStateCallback mCallback = EfunCheckBindPhone.mCallback;
 
 		@Override
 		protected void onPreExecute() {

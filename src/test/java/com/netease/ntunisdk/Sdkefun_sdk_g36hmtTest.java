@@ -235,9 +235,9 @@ public class Sdkefun_sdk_g36hmtTest {
         sdk.share(share("TYPE_LINK", "https://game.example/p.png"));
         EfunShareEntity feed = entity("efunShare");
         assertEquals("https://game.example/share", feed.getShareLinkUrl());
-        assertEquals("desc", feed.getShareLinkName());
+        assertEquals("title", feed.getShareLinkName());
         assertEquals("text", feed.getShareCaption());
-        assertEquals("title", feed.getShareDescrition());
+        assertEquals("desc", feed.getShareDescrition());
         assertEquals("https://game.example/p.png", feed.getSharePictureUrl());
         assertFalse(feed.isLocalPicture());
         ((FbFeedCallback.FbFeedListener) feed.getEfunCallBack()).onSuccess();

@@ -7,6 +7,8 @@ import com.appsflyer.AppsFlyerLib;
 import com.talnora.core.tools.EfunLogUtil;
 import com.talnora.core.tools.EfunResourceUtil;
 
+import java.util.UUID;
+
 /**
  * afSdk相关操作API
  */
@@ -33,6 +35,8 @@ public class EfunAF {
     public static final String AF_MC_REGISTER="af_mc_register";
 
     public static final String ACTION_B ="actionB";
+
+    private static final String APP_USER_ID = "appUserId";
 
     public static final String EVENT_CREATE_ROLE="create_character";
     public static final String EVENT_FINISH_GUIDE="newRole_finishguide";
@@ -164,7 +168,14 @@ public class EfunAF {
         String appFlyerDevKey = EfunResourceUtil.findStringByName(context,"efunAppsflyerDevKey");
         if(!TextUtils.isEmpty(appFlyerDevKey)){
             AppsFlyerLib.setAppsFlyerKey(appFlyerDevKey);
-            AppsFlyerLib.setAppUserId("My-Unique-ID");
+            // One random id per install, kept with the AppsFlyer flags, so each install reports
+            // its own user.
+            String appUserId = AFSharedPreferencesUtil.getInstance(context).getStringSp(APP_USER_ID);
+            if(TextUtils.isEmpty(appUserId)){
+                appUserId = UUID.randomUUID().toString();
+                AFSharedPreferencesUtil.getInstance(context).setStringSp(APP_USER_ID,appUserId);
+            }
+            AppsFlyerLib.setAppUserId(appUserId);
             AppsFlyerLib.setCurrencyCode("USD");
             AppsFlyerLib.sendTracking(context);
         }

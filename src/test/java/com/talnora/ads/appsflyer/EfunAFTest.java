@@ -85,6 +85,14 @@ public class EfunAFTest {
         assertEquals(context.getString(com.talnora.twwxzz.R.string.efunAppsflyerDevKey), AppsFlyerLib.appsFlyerKey);
         assertEquals("USD", AppsFlyerLib.currencyCode);
         assertEquals(1, AppsFlyerLib.trackingSent);
+
+        String userId = AppsFlyerLib.appUserId;
+        af.startTracking(context);
+        assertEquals(userId, AppsFlyerLib.appUserId);
+        // A new install starts with no saved flags and reports another user.
+        context.getSharedPreferences("efun_appsflyer", Context.MODE_PRIVATE).edit().clear().commit();
+        af.startTracking(context);
+        assertFalse(userId.equals(AppsFlyerLib.appUserId));
     }
 
     @Test
