@@ -75,7 +75,7 @@ public class fooplayer extends Activity
 		// Set the main layout we want to use
 		setContentView(R.layout.video_surface);
 		// Set a SurfaceHolder for the Video
-		mSurfaceView = (SurfaceView) findViewById(R.id.video_surface);
+		mSurfaceView = findViewById(R.id.video_surface);
 		mSurfaceView.setVisibility(View.VISIBLE);			
 		mSurfaceView.setFocusable(true);
 		mSurfaceView.requestFocus();
@@ -99,7 +99,7 @@ public class fooplayer extends Activity
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
 		// Sets the onscreen control Skip to workactivity
 		userStartTime += 10000;
-		btnSkip = (Button) findViewById(R.id.ButtonSkip);
+		btnSkip = findViewById(R.id.ButtonSkip);
 		if (btnSkip != null) {
 			btnSkip.setOnClickListener(this);
 		}
@@ -200,7 +200,6 @@ public class fooplayer extends Activity
 				// The asset fallback uses strFilename alone, relative to the assets root.
 				AssetFileDescriptor fileDescriptor = getAssets().openFd(mVideoPath);
 				mMediaPlayer.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(), fileDescriptor.getLength());
-				String s = fileDescriptor.getFileDescriptor() + "," + fileDescriptor.getStartOffset() + "," + fileDescriptor.getLength();
 				// The player keeps its own copy of the descriptor, so ours is closed at once.
 				fileDescriptor.close();
 			}
@@ -225,7 +224,7 @@ public class fooplayer extends Activity
 	}
 
 	@Override
-	public void surfaceChanged(SurfaceHolder surfaceholder, int i, int j, int k) {
+	public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
 	}
 
 	@Override
@@ -234,14 +233,14 @@ public class fooplayer extends Activity
 	}
 
 	@Override
-	public void surfaceDestroyed(SurfaceHolder surfaceholder) {        
+	public void surfaceDestroyed(SurfaceHolder holder) {        
 	}
 
 	@Override
-	public void onVideoSizeChanged(MediaPlayer mp, int arg1, int arg2) {
+	public void onVideoSizeChanged(MediaPlayer mp, int width, int height) {
 		// A zero width or height means there is no video track, so the activity closes instead of
 		// showing an empty surface.
-		if (arg1 == 0 || arg2 == 0) {
+		if (width == 0 || height == 0) {
 			if (mMediaPlayer != null) {
 				mMediaPlayer.release();
 				mMediaPlayer = null;
@@ -252,7 +251,7 @@ public class fooplayer extends Activity
 	}
 
 	@Override
-	public void onSeekComplete(MediaPlayer arg0) {
+	public void onSeekComplete(MediaPlayer mp) {
 	}
 
 	@Override
@@ -293,18 +292,17 @@ public class fooplayer extends Activity
 				p.y = dm.heightPixels;
 			}
 			
-			Integer screenWidth = 0, screenHeight = 0;
-			screenWidth =p.x;
-			screenHeight = p.y;
+			int screenWidth = p.x;
+			int screenHeight = p.y;
 
-			float videoAspec = (float)mVideoWidth / (float)mVideoHeight;
-			float screenAspec = (float)screenWidth / (float)screenHeight;
+			float videoAspec = (float)mVideoWidth / mVideoHeight;
+			float screenAspec = (float)screenWidth / screenHeight;
 			
 			if (screenWidth > screenHeight) {				
 				if (screenAspec > videoAspec) {
-					screenWidth = (int)((float)mVideoWidth * (float)( (float)screenHeight / (float)mVideoHeight ) );
+					screenWidth = (int)(mVideoWidth * ((float)screenHeight / mVideoHeight));
 				} else {
-					screenHeight = (int)((float)mVideoHeight * (float)( (float)screenWidth / (float)mVideoWidth) );
+					screenHeight = (int)(mVideoHeight * ((float)screenWidth / mVideoWidth));
 				}
 			}
 							
