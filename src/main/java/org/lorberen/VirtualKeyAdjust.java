@@ -33,7 +33,7 @@ public class VirtualKeyAdjust {
 				rootView.setOnSystemUiVisibilityChangeListener(new View.OnSystemUiVisibilityChangeListener(){
 					@Override
 					public void onSystemUiVisibilityChange(int visibility) {
-						((AppActivity)(AppActivity)mAct).setNeedCheckVirtualKey(visibility);
+						((AppActivity)mAct).setNeedCheckVirtualKey(visibility);
 					}					
 				});
 			}
@@ -49,7 +49,7 @@ public class VirtualKeyAdjust {
 		// 只在没有实体菜单键的设备上隐藏虚拟键
 		VirtualKeyAdjust pVirtualKeyAdjust = null;
 		try {
-			if (Build.VERSION.SDK_INT >= 14) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 
 				ViewConfiguration vg = ViewConfiguration.get(act);
 				if (vg.hasPermanentMenuKey() == false) {
@@ -66,11 +66,6 @@ public class VirtualKeyAdjust {
 
 		return pVirtualKeyAdjust;
 	}
-
-	private final static int VERSION_CODES_KITKAT = 19;
-    private final static int VERSION_CODES_JELLY_BEAN_MR2 = 18;
-    private final static int SYSTEM_UI_FLAG_IMMERSIVE_STICKY = 0x1000; 
-    private final static int SYSTEM_UI_FLAG_IMMERSIVE = 0x00000800;
 
 	private boolean checkNeedHideNavigationBarOS() {
         // ICE_CREAM_SANDWICH is API 14; older versions do not support these flags.
@@ -91,7 +86,7 @@ public class VirtualKeyAdjust {
 			
 			View hideView = this.mRootView;
 			if (hideView == null) {
-				hideView = (View)(Cocos2dxGLSurfaceView.getInstance());
+				hideView = Cocos2dxGLSurfaceView.getInstance();
 			}
 			try {
 				if (hideView == null ) {
@@ -101,13 +96,12 @@ public class VirtualKeyAdjust {
 				if (checkNeedHideNavigationBarOS()) {
 					// API 14 and 15 get only the fullscreen and low-profile flags; the navigation
 					// bar is not hidden.
-					if(Build.VERSION.SDK_INT <= 15) {
+					if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
 						hideView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN|View.SYSTEM_UI_FLAG_LAYOUT_STABLE|View.SYSTEM_UI_FLAG_FULLSCREEN|View.SYSTEM_UI_FLAG_LOW_PROFILE );						
 					} else {					
-						// Greater than 18 means API 19 and up, where the immersive flag exists.
-						// The flag value is defined locally here.
-						if (Build.VERSION.SDK_INT > VERSION_CODES_JELLY_BEAN_MR2) {
-				        	hideView.setSystemUiVisibility(SYSTEM_UI_FLAG_IMMERSIVE
+						// Greater than JELLY_BEAN_MR2 means KITKAT and up, where the immersive flag exists.
+						if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2) {
+				        	hideView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE
 			                    | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION // hide navigation bar
 			                    | View.SYSTEM_UI_FLAG_FULLSCREEN //hide status bar
 			                    | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
@@ -119,7 +113,7 @@ public class VirtualKeyAdjust {
 				        	// API 16-18：部分华为和 Collpad8198T 机型用另一组标志
 				        	if(Build.MANUFACTURER.trim().equalsIgnoreCase("huawei") && !Build.MODEL.equalsIgnoreCase("HUAWEI MT1-U06")
 				        		|| Build.MODEL.equalsIgnoreCase("Collpad8198T")){
-				        		hideView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_FULLSCREEN | 0X00000100 | View.SYSTEM_UI_FLAG_LOW_PROFILE);
+				        		hideView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LOW_PROFILE);
 							}else{
 		        				hideView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN|View.SYSTEM_UI_FLAG_LAYOUT_STABLE|View.SYSTEM_UI_FLAG_FULLSCREEN|View.SYSTEM_UI_FLAG_LOW_PROFILE );
 							}
