@@ -48,7 +48,7 @@ public class KCNotificationManager {
     }
 
     private KCNotificationManager(Context context) {
-        sharedPreferences = context.getSharedPreferences(NAME, 0);
+        sharedPreferences = context.getSharedPreferences(NAME, Context.MODE_PRIVATE);
         notificationManagerCompat = NotificationManagerCompat.from(context);
     }
 
@@ -110,8 +110,7 @@ public class KCNotificationManager {
         int bigIconID = 0;
 
         // If the message or the app info is null, nothing is shown.
-        if (null == notifyMessage || null == appInfo) {
-        } else {
+        if (null != notifyMessage && null != appInfo) {
             Intent intent = context.getPackageManager().getLaunchIntentForPackage(appInfo.mPackageName);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             intent.putExtra("NOTIFICATION_TITLE", notifyMessage.mTitle);

@@ -8,7 +8,7 @@ import com.netease.pushclient.PushManager;
  * the manager's boolean result unchanged.
  */
 public class NotificationHelper {
-    public static void onGetNewDevId(String DevId) {
+    public static void onGetNewDevId(String devId) {
     }
 
     /**
@@ -51,14 +51,12 @@ public class NotificationHelper {
     }
 
     public static boolean setOnceLater(String key, int later) {
-        boolean ret = NativePushManager.setOnceLater(key, later);
-        return ret;
+        return NativePushManager.setOnceLater(key, later);
     }
 
 
     public static boolean startAlarm(String key) {
-        boolean ret = NativePushManager.startAlarm(key);
-        return ret;
+        return NativePushManager.startAlarm(key);
     }
 
 
@@ -76,7 +74,6 @@ public class NotificationHelper {
 
     public static String[] getAllAlarms() {
         // Returns the same array reference the manager returned, with no copy made.
-        String[] alarmIdx = NativePushManager.getAllAlarms();
-        return alarmIdx;
+        return NativePushManager.getAllAlarms();
     }
 }
