@@ -602,7 +602,7 @@ public class Sdkefun_sdk_g36hmt extends SdkBase  {
                         // and the outer catch then logs it without sending any reply.
                         String[] inviteFriendPictureParams = inviteFriendPictureJSONObject.split("#");
                         inviteFriendPicture.setHeight(Integer.valueOf(inviteFriendPictureParams[2]));
-                        inviteFriendPicture.setIs_silhouette("1".equals(inviteFriendPictureParams[3])?true:false);
+                        inviteFriendPicture.setIs_silhouette("1".equals(inviteFriendPictureParams[3]));
                         inviteFriendPicture.setWidth(Integer.valueOf(inviteFriendPictureParams[1]));
                         inviteFriendPicture.setUrl(inviteFriendPictureParams[0]);
                         inviteFriend.setInviteFriendPicture(inviteFriendPicture);
