@@ -56,16 +56,16 @@ public class EEEReuqestDao {
 
             @Override
             protected String doInBackground(String... params) {
-                String videoResult = HttpRequest.get(url);
-                EfunLogUtil.logD("platform", "videoResult:"+videoResult);
-                if(!TextUtils.isEmpty(videoResult))
+                String configResult = HttpRequest.get(url);
+                EfunLogUtil.logD("platform", "configResult:"+configResult);
+                if(!TextUtils.isEmpty(configResult))
                 {
-                    ArrayList<ConfigInfoBean> configInfoBeens = HttpReponseDataParser.parserPlatformConfigData(videoResult);
+                    ArrayList<ConfigInfoBean> configInfoBeens = HttpReponseDataParser.parserPlatformConfigData(configResult);
                     GameToPlatformParamsSaveUtil.getInstanse().setConfigInfos(configInfoBeens);
                 }
                 else
-                    videoResult = "";
-                return videoResult;
+                    configResult = "";
+                return configResult;
             }
 
 

@@ -17,7 +17,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class EfunCheckBindPhone {
-	private static SynFriendsTask mTask;
+	private static CheckBindPhoneTask mTask;
 	/**
 	 * Set on every call; each task keeps the callback of the call that started it, so checks that
 	 * overlap each answer their own caller.
@@ -50,14 +50,14 @@ public class EfunCheckBindPhone {
 		// four signed fields, so these keys are never posted.
 		params.put("preferredUrl", preferredUrl);
 		params.put("spareUrl", spareUrl);
-		mTask = new SynFriendsTask();
+		mTask = new CheckBindPhoneTask();
 		// The result is delivered on the main thread through onPostExecute.
 		mTask.execute(params);
 	}
 	/**
 	 * 用户查询结果
 	 */
-	private static class SynFriendsTask extends AsyncTask<Map<String, String>, Integer, String> {
+	private static class CheckBindPhoneTask extends AsyncTask<Map<String, String>, Integer, String> {
 		private final OnEfunBindPhoneStateCallback mCallback = EfunCheckBindPhone.mCallback;
 
 		@Override
@@ -94,7 +94,7 @@ public class EfunCheckBindPhone {
 
 		@Override
 		protected String doInBackground(Map<String, String>... params) {
-			EfunLogUtil.logI("SynFriendsTask---->doInBackground");
+			EfunLogUtil.logI("CheckBindPhoneTask---->doInBackground");
 			String result = "";
 			String preferredUrl = params[0].get("preferredUrl");
 			String spareUrl = params[0].get("spareUrl");
